@@ -30,7 +30,7 @@ public final class AboutForm extends Form implements CommandListener {
     public AboutForm() {
         super("");
 
-        log = Logger.getLogger(AboutForm.class);
+        log = Logger.forClass(AboutForm.class);
         try {
             buildUi();
         } catch (Exception exception) {

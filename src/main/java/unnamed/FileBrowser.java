@@ -26,7 +26,7 @@ public final class FileBrowser extends List implements CommandListener, Runnable
 { 
 	private String myStuffLabel = Strings.getText("label.my_stuff");
 	private String mmcLabel = Strings.getText("label.mmc");
-	private static final Logger log = Logger.getLogger(FileBrowser.class);
+	private static final Logger log = Logger.forClass(FileBrowser.class);
 	private String rootUrl = null;
 	private Stack pathStack = null;
 	private FileHandler[] handlers = null;

@@ -66,8 +66,8 @@ public class DocumentMidlet extends MIDlet {
             // start a second thread.
             startState = 0;
             Logger.forName("").level = Level.DEFAULT;
-            String splash1 = Strings.getAppProperty("App-Splash3-Image");
-            String splash2 = Strings.getAppProperty("App-Splash3-Image");
+            String splash1 = Strings.getAppProperty("App-Splash1-Image");
+            String splash2 = Strings.getAppProperty("App-Splash2-Image");
             String splash3 = Strings.getAppProperty("App-Splash3-Image");
             Thread thread;
             (thread = new Thread(new Runnable() {
