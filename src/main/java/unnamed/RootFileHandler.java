@@ -31,8 +31,11 @@ public final class RootFileHandler extends FileHandler implements CommandListene
             FileConnection fileconnection = (FileConnection) Connector.open(url, Connector.READ);
             try {
                 InputStream in = fileconnection.openInputStream();
-                document = PDDocument.load(in);
-                in.close();
+                try {
+                    document = PDDocument.load(in);
+                } finally {
+                    in.close();
+                }
             } finally {
                 fileconnection.close();
             }

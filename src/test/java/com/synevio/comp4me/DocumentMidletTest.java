@@ -1,7 +1,7 @@
 package com.synevio.comp4me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -196,7 +196,7 @@ public class DocumentMidletTest {
     @Test
     public void z1_exitEndsTheMidlet() throws Exception {
         press(browser, "Выход");
-        assertFalse(midlet == MIDletBridge.getCurrentMIDlet());
+        assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
         assertTrue(MIDletBridge.getMIDletContext().isLauncher());
     }
 
