@@ -255,9 +255,9 @@ public final class FileBrowser extends List implements CommandListener, Runnable
 			else
 			if(command == documentInfoCommand)
 			{
-				String s = getSelectedName();
-				// Names ending in '/' are folders, which have no document info.
-				if(s.endsWith("/"))
+				String s = getSelectedIndex() < 0 ? null : getSelectedName();
+				// Names ending in '/' are folders, which have no document info, nor has an empty folder.
+				if(s == null || s.endsWith("/"))
 				{
 					Ui.showAlert("file:///", Strings.getText("notAvailable.msg"), 2000, AlertType.WARNING);
 					return;
@@ -389,14 +389,15 @@ public final class FileBrowser extends List implements CommandListener, Runnable
 			return null;
 		// The "my stuff" mapping is tried first. The memory card mapping is tried only if the
 		// first one left s unchanged.
-		String s1 = replacePrefix(s, myStuffLabel, "c:/other/", rootUrl, '/');
+		String s1 = replacePrefix(s, myStuffLabel, "c:/other", rootUrl, '/');
 		if(!s.equals(s1))
 			return s1;
-		String s2 = replacePrefix(s, mmcLabel, "e:/", rootUrl, '/');
+		String s2 = replacePrefix(s, mmcLabel, "e:", rootUrl, '/');
 		if(!s.equals(s2))
 			return s2;
 		else
-			return s;
+			// Any other path is under a registered root; its scheme is dropped, as callers add it.
+			return s.startsWith("file:///") ? s.substring(8) : s;
 	}
 
 	private boolean hasMmcRoot() {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
@@ -79,16 +80,12 @@ public class DocumentMidletTest {
     public void a1_startShowsBrowserAndReturnFromPauseKeepsIt() throws Exception {
         assertEquals("PdfViewer", browser.getTitle());
         assertEntries(TOP);
-        PrintStream console = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
+        String printed = printed(() -> {
             ((DocumentMidlet) midlet).startApp();
             Thread.sleep(1000);
-        } finally {
-            System.setOut(console);
-        }
-        assertTrue(printed.toString(), printed.toString().contains("[INFO] com.synevio.comp4me.DocumentMidlet: Return to application"));
+            return null;
+        });
+        assertTrue(printed, printed.contains("[INFO] com.synevio.comp4me.DocumentMidlet: Return to application"));
         assertSame(browser, display.getCurrent());
     }
 
@@ -98,6 +95,9 @@ public class DocumentMidletTest {
         assertEntries(new String[] {"Report.PDF", "broken.pdf", "docs/", "gone.pdf"});
         select("docs/");
         assertEntries(new String[0]);
+        press(browser, "Информация");
+        assertEquals("Недоступно", ((Alert) waitFor(Alert.class)).getString());
+        waitFor(FileBrowser.class);
         press(browser, "Назад");
         assertEntries(new String[] {"Report.PDF", "broken.pdf", "docs/", "gone.pdf"});
         press(browser, "Назад");
@@ -121,6 +121,14 @@ public class DocumentMidletTest {
     }
 
     @Test
+    public void b3_bareFileRootOpensARegisteredDrive() throws Exception {
+        FileBrowser root = new FileBrowser("PdfViewer", "file:///", null, true);
+        root.enterFolder("c:/");
+        assertEquals(1, root.size());
+        assertEquals("other/", root.getString(0));
+    }
+
+    @Test
     public void c1_openShowsPagesInOrderAndCloseReturns() throws Exception {
         select("ФС/");
         assertEntries(new String[] {"Report.PDF", "broken.pdf", "docs/", "gone.pdf"});
@@ -136,7 +144,11 @@ public class DocumentMidletTest {
 
     @Test
     public void c2_openBrokenPdfShowsErrorAndBrowserStays() throws Exception {
-        select("broken.pdf");
+        String printed = printed(() -> {
+            select("broken.pdf");
+            return waitFor(Alert.class);
+        });
+        assertTrue(printed, printed.contains("url: file:///c:/other/broken.pdf"));
         Alert alert = (Alert) waitFor(Alert.class);
         assertEquals("Ошибка", alert.getTitle());
         assertEquals("Невозможно загрузить документ", alert.getString());
@@ -271,6 +283,19 @@ public class DocumentMidletTest {
             }
         }
         fail("no command " + label + " on " + screen);
+    }
+
+    /** Runs action and returns what it printed to the console. */
+    private static String printed(Callable<?> action) throws Exception {
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            action.call();
+        } finally {
+            System.setOut(console);
+        }
+        return printed.toString();
     }
 
     private static String text(Form form) {
