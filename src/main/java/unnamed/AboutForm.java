@@ -5,6 +5,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.Spacer;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
@@ -39,30 +40,28 @@ public final class AboutForm extends Form implements CommandListener {
     }
 
     private void buildUi() throws Exception {
-        // Face 0 is system, style 0 is plain and size 8 is small. This font is shared by the
-        // secondary items.
-        Font font = Font.getFont(0, 0, 8);
+        // This font is shared by the secondary items.
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         String title = Strings.getText("application.title");
         setTitle(title);
         String versionStr = new StringBuffer().append(Strings.getText("version.label")).append(" ").append(Strings.getAppProperty("MIDlet-Version")).toString();
         versionItem = new StringItem("",versionStr);
-        // Style 1 is bold and size 16 is large, so the version line stands out.
-        versionItem.setFont(Font.getFont(0, 1, 16));
-        // 515 is LAYOUT_CENTER (3) plus LAYOUT_NEWLINE_AFTER (512), so each item is centered on
-        // its own row.
-        versionItem.setLayout(515);
+        // Bold and large, so the version line stands out.
+        versionItem.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
+        // Each item is centered on its own row.
+        versionItem.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_NEWLINE_AFTER);
 
         buildDateItem = new StringItem("", Strings.getAppProperty("App-Build-Date"));
-        buildDateItem.setLayout(515);
+        buildDateItem.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_NEWLINE_AFTER);
         buildDateItem.setFont(font);
 
         translatorItem = new StringItem("", Strings.getAppProperty("App-TranslateInfo"));
-        translatorItem.setLayout(515);
+        translatorItem.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_NEWLINE_AFTER);
         translatorItem.setFont(font);
 
         seclubItem = new StringItem("", Strings.getAppProperty("App-SEclubURL"));
-        seclubItem.setLayout(515);
-        seclubItem.setFont(Font.getFont(0, 1, 8));
+        seclubItem.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_NEWLINE_AFTER);
+        seclubItem.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         
         StringItem item1;
         (item1 = new StringItem("", "Copyright (c) 2004, Acme Software, All Rights Reserved.")).setFont(font);
@@ -70,7 +69,7 @@ public final class AboutForm extends Form implements CommandListener {
 
         String emailAddress = Strings.getText("application.emailaddress");
         String mailTo = new StringBuffer().append("mailto:").append(emailAddress).toString();
-        emailItem = new StringItem("", emailAddress, 1); // StringItem.HYPERLINK
+        emailItem = new StringItem("", emailAddress, Item.HYPERLINK);
         emailItem.setFont(font);
         
         StringItem item2;
@@ -87,8 +86,8 @@ public final class AboutForm extends Form implements CommandListener {
         append(new Spacer(getWidth(), font.getHeight()));
         append(item2);
 
-        // Type 2 is BACK, so a device may map this command to its hardware back key.
-        backCommand = new Command(Strings.getText("back.label"), 2, 1);
+        // A device may map a BACK command to its hardware back key.
+        backCommand = new Command(Strings.getText("back.label"), Command.BACK, 1);
         seclubCommand = new Command("На SEclub", Command.SCREEN, 1);
         translatorCommand = new Command("На сайт переводчика", Command.SCREEN, 2);
         addCommand(backCommand);

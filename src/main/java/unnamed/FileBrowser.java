@@ -47,8 +47,8 @@ public final class FileBrowser extends List implements CommandListener, Runnable
 	public boolean atRoot = true;
 	public FileBrowser(String listTitle, String rootURL, FileHandler[] ahandler, boolean show)
 	{
-		// Type 3 is List.IMPLICIT, so picking an entry fires the select command.
-		super(listTitle, 3);
+		// An implicit list fires the select command when an entry is picked.
+		super(listTitle, List.IMPLICIT);
 		// Icons are static and loaded once per process. A missing resource leaves the icon null,
 		// and the entry is shown without an image.
 		if(driveIcon == null){
@@ -94,12 +94,12 @@ public final class FileBrowser extends List implements CommandListener, Runnable
 		{
 			// Type 8 is ITEM, and a lower priority places the command earlier in the menu. Back is
 			// added only in populate, below the top level.
-			selectCommand = new Command(Strings.getText("select.label"), null, 8, 10);
-			helpCommand = new Command(Strings.getText("help.label"), 8, 75);
-			documentInfoCommand = new Command(Strings.getText("documentInfo.label"), 8, 70);
-			aboutCommand = new Command(Strings.getText("about.label"), 8, 80);
-			backCommand = new Command(Strings.getText("back.label"), 2, 90);
-			exitCommand = new Command(Strings.getText("exit.label"), 7, 100);
+			selectCommand = new Command(Strings.getText("select.label"), null, Command.ITEM, 10);
+			helpCommand = new Command(Strings.getText("help.label"), Command.ITEM, 75);
+			documentInfoCommand = new Command(Strings.getText("documentInfo.label"), Command.ITEM, 70);
+			aboutCommand = new Command(Strings.getText("about.label"), Command.ITEM, 80);
+			backCommand = new Command(Strings.getText("back.label"), Command.BACK, 90);
+			exitCommand = new Command(Strings.getText("exit.label"), Command.EXIT, 100);
 			setSelectCommand(selectCommand);
 			addCommand(exitCommand);
 			addCommand(documentInfoCommand);
@@ -224,7 +224,7 @@ public final class FileBrowser extends List implements CommandListener, Runnable
 	public final void commandAction(Command command, Displayable displayable)
 	{
 		// Any BACK-type command goes up one level. This is checked before the identity matches.
-		if(command.getCommandType() == 2)
+		if(command.getCommandType() == Command.BACK)
 		{
 			goUp();
 		} else
