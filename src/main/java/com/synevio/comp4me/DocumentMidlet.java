@@ -21,16 +21,10 @@ import unnamed.FileHandler;
  */
 public class DocumentMidlet extends MIDlet {
 
-    private static Logger notifier;
+    private static Logger log = Logger.forClass(DocumentMidlet.class);
     private static String viewerClassName = "com.synevio.pdfviewer.resources.PdfViewer";
     private int startState = -1;
     private Task pendingTask = null;
-
-    static {
-        // Uses the cached class object when set; loadClass turns a missing class into
-        // NoClassDefFoundError, so this initializer never has to handle a checked exception.
-        notifier = Logger.forClass(DocumentMidlet.midletClass == null ? (DocumentMidlet.midletClass = loadClass("com.synevio.comp4me.DocumentMidlet")) : DocumentMidlet.midletClass);
-    }
 
     /**
      * Application constructor, called once at application start up.
@@ -38,8 +32,8 @@ public class DocumentMidlet extends MIDlet {
      */
     public DocumentMidlet() {
         // Configuration of logger
-        LoggerConfig lc;
-        (lc = new LoggerConfig()).addSink(new ConsoleSink());
+        LoggerConfig lc = new LoggerConfig();
+        lc.addSink(new ConsoleSink());
         // Runs in the constructor, so logging is configured before startApp is ever entered.
         Logger.configure(lc);
     }
@@ -69,20 +63,7 @@ public class DocumentMidlet extends MIDlet {
             String splash1 = Strings.getAppProperty("App-Splash1-Image");
             String splash2 = Strings.getAppProperty("App-Splash2-Image");
             String splash3 = Strings.getAppProperty("App-Splash3-Image");
-            Thread thread;
-            (thread = new Thread(new Runnable() {
-
-                private final String key1;
-                private final String key2;
-                private final String key3;
-                private final MIDlet midlet;
-
-                {
-                    key1 = splash1;
-                    key2 = splash2;
-                    key3 = splash3;
-                    midlet = (MIDlet) DocumentMidlet.this;
-                }
+            new Thread(new Runnable() {
 
                 public final void run() {
                     Image driveIcon = null;
@@ -106,17 +87,16 @@ public class DocumentMidlet extends MIDlet {
                     // ends.
                     fb.populate();
                     String[] splashKeys = new String[3];
-                    splashKeys[0] = key1;
-                    splashKeys[1] = key2;
-                    splashKeys[2] = key3;
-                    Splash spleshScreen;
-                    ((Runnable) (spleshScreen = new Splash(midlet, splashKeys, 200, fb))).run();
+                    splashKeys[0] = splash1;
+                    splashKeys[1] = splash2;
+                    splashKeys[2] = splash3;
+                    new Splash(DocumentMidlet.this, splashKeys, 200, fb).run();
                     Ui.show(fb);
                 }
-            })).start();
+            }).start();
             return;
         }
-        notifier.info("Return to application");
+        log.info("Return to application");
     }
 
     /**
@@ -133,23 +113,4 @@ public class DocumentMidlet extends MIDlet {
         }
         notifyDestroyed();
     }
-
-    /**
-     * Loads a class by name.
-     * @param s class name
-     */
-    public static final Class loadClass(String s) {
-        Class c;
-        try {
-            c = Class.forName(s);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-        return c;
-    }
-    /**
-     * Caches the class loaded in the static initializer; it stays null until that initializer
-     * runs.
-     */
-    public static Class midletClass;
 }
