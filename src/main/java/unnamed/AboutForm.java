@@ -63,28 +63,27 @@ public final class AboutForm extends Form implements CommandListener {
         seclubItem.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_NEWLINE_AFTER);
         seclubItem.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
         
-        StringItem item1;
-        (item1 = new StringItem("", "Copyright (c) 2004, Acme Software, All Rights Reserved.")).setFont(font);
+        StringItem copyrightItem = new StringItem("", "Copyright (c) 2004, Acme Software, All Rights Reserved.");
+        copyrightItem.setFont(font);
 
 
         String emailAddress = Strings.getText("application.emailaddress");
-        String mailTo = new StringBuffer().append("mailto:").append(emailAddress).toString();
         emailItem = new StringItem("", emailAddress, Item.HYPERLINK);
         emailItem.setFont(font);
         
-        StringItem item2;
-        (item2 = new StringItem("", "This product includes software developed by the pdfbox.org " + "(http://www.pdfbox.org/)."
-                + "Copyright (c) 2004 pdfbox.org  All rights reserved.")).setFont(font);
+        StringItem pdfboxItem = new StringItem("", "This product includes software developed by the pdfbox.org " + "(http://www.pdfbox.org/)."
+                + "Copyright (c) 2004 pdfbox.org  All rights reserved.");
+        pdfboxItem.setFont(font);
         append(versionItem);
         append(buildDateItem);
         append(translatorItem);
-        append(item1);
+        append(copyrightItem);
         append(emailItem);
         // Each spacer is one small-font line high and separates the following block.
         append(new Spacer(getWidth(), font.getHeight()));
         append(seclubItem);
         append(new Spacer(getWidth(), font.getHeight()));
-        append(item2);
+        append(pdfboxItem);
 
         // A device may map a BACK command to its hardware back key.
         backCommand = new Command(Strings.getText("back.label"), Command.BACK, 1);
@@ -122,7 +121,6 @@ public final class AboutForm extends Form implements CommandListener {
             } catch (Throwable throwable) {
             }
         }
-        command.getCommandType();
         Ui.back();
     }
 }
