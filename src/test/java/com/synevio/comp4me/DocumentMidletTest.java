@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -225,7 +224,7 @@ public class DocumentMidletTest {
             content.endText();
             content.close();
         }
-        document.save(new FileOutputStream(file));
+        document.save(file);
         document.close();
     }
 
